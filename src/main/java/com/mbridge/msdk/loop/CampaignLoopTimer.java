@@ -1,0 +1,278 @@
+package com.mbridge.msdk.loop;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.mbridge.msdk.foundation.controller.SDKController;
+import com.mbridge.msdk.foundation.db.CampaignDao;
+import com.mbridge.msdk.foundation.db.DbHelper;
+import com.mbridge.msdk.foundation.db.LoopUnitDao;
+import com.mbridge.msdk.foundation.entity.LoopUnit;
+import com.mbridge.msdk.foundation.tools.ExceptionLogger;
+import com.mbridge.msdk.reward.adapter.RewardLoadListener;
+import com.mbridge.msdk.reward.adapter.RewardVideoLoader;
+import com.mbridge.msdk.videocommon.setting.RewardSetting;
+import com.mbridge.msdk.videocommon.setting.RewardSettingManager;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public final class CampaignLoopTimer {
+    /**
+     * The timer is stopped.
+     */
+    boolean stopped = false;
+
+    /**
+     * The primary unit queue.
+     */
+    LinkedList<LoopUnit> primaryQueue = new LinkedList<>();
+
+    /**
+     * The standby unit queue.
+     */
+    LinkedList<LoopUnit> secondaryQueue = new LinkedList<>();
+
+    /**
+     * The current index of primaryQueue.
+     */
+    int primaryIndex = 0;
+
+    /**
+     * The current index of secondaryQueue.
+     */
+    int secondaryIndex = 0;
+
+    /**
+     * The delay between two loop checks.
+     */
+    long intervalMillis;
+    Handler handler;
+    private CampaignDao campaignDao;
+    private DbHelper dbHelper;
+    private LoopUnitDao unitDao;
+    private RewardSetting resourceManager;
+
+    private CampaignLoopTimer() {
+        handler = new LoopTimerHandler(this);
+    }
+
+    /**
+     * Start to loop campaigns.
+     */
+    public final void startLoop(long delay) {
+
+        if (dbHelper == null) {
+            dbHelper = DbHelper.getInstance(SDKController.getInstance().getContext());
+        }
+
+        if (unitDao == null) {
+            unitDao = LoopUnitDao.getInstance(dbHelper);
+        }
+
+        // standby units are stored with type 287, primary units with type 94
+        List<LoopUnit> secondaryList = unitDao.getUnits(287);
+
+        if (secondaryList != null) {
+            secondaryQueue.addAll(secondaryList);
+            for (LoopUnit campaignUnit : secondaryList) {
+                enqueueSecondary(campaignUnit.getPlacementId(), campaignUnit.getUnitId());
+            }
+        }
+
+        List<LoopUnit> primaryList = unitDao.getUnits(94);
+        if (primaryList != null) {
+            primaryQueue.addAll(primaryList);
+            for (LoopUnit campaignUnit : primaryList) {
+                enqueuePrimary(campaignUnit.getPlacementId(), campaignUnit.getUnitId());
+            }
+        }
+
+        if (campaignDao == null) {
+            campaignDao = CampaignDao.getInstance(dbHelper);
+        }
+
+        if (resourceManager == null) {
+            resourceManager = RewardSettingManager.getInstance().getRewardSetting();
+        }
+
+        this.intervalMillis = delay;
+        stopped = false;
+
+        Message msg = handler.obtainMessage(1);
+        handler.sendMessageDelayed(msg, intervalMillis);
+    }
+
+    /**
+     * Checks the stored state of the unit and queues the next unit when this one is skipped.
+     *
+     * @return whether the unit should be loaded.
+     */
+    private boolean tryShowUnit(LoopUnit unit) {
+
+        String unitId;
+        boolean invokePlay = false;
+
+        if (unit == null || TextUtils.isEmpty(unit.getUnitId())) {
+            return invokePlay;
+        }
+
+        unitId = unit.getUnitId();
+
+        try {
+
+            invokePlay = true;
+
+            long timeout = 0;
+
+            if (campaignDao == null) {
+                return invokePlay;
+            }
+
+            if (resourceManager != null) {
+                timeout = resourceManager.getCacheTimeout();
+            }
+
+            switch (campaignDao.getCampaignState(unitId, timeout)) {
+                case -1:
+                    if (!TextUtils.isEmpty(unitId)) {
+                        if (primaryQueue != null && primaryQueue.contains(unitId)) {
+                            primaryQueue.remove(unitId);
+                        } else {
+                            if (secondaryQueue != null && secondaryQueue.contains(unitId)) {
+                                secondaryQueue.remove(unitId);
+                            }
+                        }
+                        if (unitDao != null) {
+                            unitDao.deleteUnit(unitId);
+                        }
+                    }
+                    invokePlay = false;
+                    break;
+                case 1:
+                    invokePlay = true;
+                    break;
+                default:
+                    invokePlay = false;
+                    break;
+            }
+
+            if (!invokePlay) {
+                handler.sendMessage(handler.obtainMessage(2));
+            }
+        } catch (Throwable e) {
+            ExceptionLogger.log("LoopTimer", e.getMessage(), e);
+        }
+
+        return invokePlay;
+    }
+
+    /**
+     * Loads the unit and queues the next unit once the load has finished.
+     */
+    final void showAd(String placementId, String unitId, final boolean isBackup) {
+        try {
+            Context context = SDKController.getInstance().getContext();
+            if (context == null) {
+                return;
+            }
+
+            final RewardVideoLoader campaign = new RewardVideoLoader(context, placementId, unitId);
+
+            campaign.setBackup(isBackup);
+
+            campaign.setListener(new RewardLoadListener() {
+                @Override
+                public final void onLoadStart() {
+                }
+
+                @Override
+                public final void onLoadSuccess(final String unitId) {
+                    handler.sendMessage(handler.obtainMessage(2));
+                    campaign.setListener(null);
+                }
+
+                @Override
+                public final void onLoadFailed(final String unitId) {
+                    handler.sendMessage(handler.obtainMessage(2));
+                    campaign.setListener(null);
+                }
+
+            });
+            campaign.load(1, 8000, false);
+        } catch (Exception e) {
+            ExceptionLogger.log("LoopTimer", e.getMessage(), e);
+        }
+    }
+
+    public final void enqueuePrimary(String placementId, String unitId) {
+        if (!primaryQueue.contains(unitId)) {
+            primaryQueue.add(new LoopUnit(placementId, unitId, 94));
+
+            if (unitDao != null) {
+                unitDao.insertUnit(placementId, unitId, 94);
+            }
+        }
+    }
+
+    public final void enqueueSecondary(String placementId, String unitId) {
+        if (!secondaryQueue.contains(unitId)) {
+            secondaryQueue.add(new LoopUnit(placementId, unitId, 287));
+            if (unitDao != null) {
+                unitDao.insertUnit(placementId, unitId, 287);
+            }
+        }
+    }
+
+    /**
+     * Restarts both queues when neither of them is in the middle of a loop.
+     */
+    static void access$7100(CampaignLoopTimer timer, long interval) {
+        LinkedList<LoopUnit> primaryQueue = timer.primaryQueue;
+        if (primaryQueue == null || primaryQueue.size() <= 0 || timer.primaryIndex == 0
+                || timer.primaryQueue.size() <= timer.primaryIndex) {
+            LinkedList<LoopUnit> secondaryQueue = timer.secondaryQueue;
+            if (secondaryQueue == null || secondaryQueue.size() <= 0 || timer.secondaryIndex == 0
+                    || timer.secondaryQueue.size() == timer.secondaryIndex) {
+                timer.secondaryIndex = 0;
+                timer.primaryIndex = 0;
+                Handler handler = timer.handler;
+                handler.sendMessage(handler.obtainMessage(2));
+            }
+        }
+    }
+
+    static void access$7200(CampaignLoopTimer timer) {
+        try {
+            if (timer.primaryQueue != null && timer.primaryQueue.size() > 0
+                    && timer.primaryIndex < timer.primaryQueue.size()) {
+                // 循环主推
+                final LoopUnit unit = timer.primaryQueue.get(timer.primaryIndex);
+                ++timer.primaryIndex;
+
+                if (timer.tryShowUnit(unit)) {
+                    timer.showAd(unit.getPlacementId(), unit.getUnitId(),
+                            false);
+                }
+            } else if (timer.secondaryQueue != null && timer.secondaryQueue.size() > 0
+                    && timer.secondaryIndex < timer.secondaryQueue.size()) {
+                // 循环备推
+                final LoopUnit unit = timer.secondaryQueue.get(timer.secondaryIndex);
+                ++timer.secondaryIndex;
+
+                if (timer.tryShowUnit(unit)) {
+                    timer.showAd(unit.getPlacementId(), unit.getUnitId(),
+                            true);
+                }
+            }
+        } catch (Throwable e) {
+            ExceptionLogger.log("LoopTimer", e.getMessage(), e);
+        }
+    }
+
+    static final class InstanceHolder {
+        static CampaignLoopTimer instance = new CampaignLoopTimer();
+    }
+}

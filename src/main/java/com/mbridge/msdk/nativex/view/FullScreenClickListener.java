@@ -1,0 +1,17 @@
+package com.mbridge.msdk.nativex.view;
+
+import android.view.View;
+
+final class FullScreenClickListener implements View.OnClickListener {
+
+    final MBMediaView mediaView;
+
+    FullScreenClickListener(MBMediaView mediaView) {
+        this.mediaView = mediaView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MBMediaView.access$11000(this.mediaView);
+    }
+}

@@ -1,0 +1,56 @@
+package com.mbridge.msdk.nativex.view;
+
+import android.view.View;
+
+import com.mbridge.msdk.foundation.tools.LogUtil;
+import com.mbridge.msdk.widget.BaseClickListener;
+
+final class ShowUiClickListener extends BaseClickListener {
+
+    final MBMediaView mediaView;
+
+    ShowUiClickListener(MBMediaView view) {
+        super();
+        this.mediaView = view;
+    }
+
+    @Override  // com.mbridge.msdk.widget.BaseClickListener
+    protected final void onViewClick(View view) {
+        try {
+            if(!this.mediaView.isFullScreen) {
+                MBMediaView.access$10800(this.mediaView);
+            }
+
+            this.mediaView.mediaPlayerView.showSoundIndicator(true);
+            this.mediaView.mediaPlayerView.showProgressView(true);
+            // Enter full screen only when it is allowed and no full screen view is attached yet
+            if(!this.mediaView.allowFullScreen || this.mediaView.isFullScreen || this.mediaView.fullScreenView != null && this.mediaView.fullScreenView.getParent() != null) {
+                if(this.mediaView.isFullScreen) {
+                    LogUtil.debug("MBMediaView", "fullScreenShowUI");
+                    MBMediaView.access$11000(this.mediaView);
+                    return;
+                }
+
+                if(this.mediaView.activityContext != null) {
+                    MBMediaView.access$8200(this.mediaView, this.mediaView.activityContext);
+                }
+                else {
+                    MBMediaView.access$8200(this.mediaView, view.getContext());
+                }
+
+                LogUtil.error("MBMediaView", "不允许全屏 跳gp");
+                return;
+            }
+
+            if(this.mediaView.mediaPlayerView.halfLoadingViewisVisible() || !this.mediaView.mediaPlayerView.isPlaying()) {
+                LogUtil.debug("MBMediaView", "is loading or no playing return;");
+                return;
+            }
+
+            MBMediaView.access$10900(this.mediaView);
+        }
+        catch(Throwable e) {
+            LogUtil.debug("MBMediaView", e.getMessage(), e);
+        }
+    }
+}
