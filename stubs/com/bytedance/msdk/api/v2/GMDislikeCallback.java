@@ -1,0 +1,12 @@
+// Stand-in for the GroMore ad mediation SDK (com.bytedance.msdk): loads succeed, shows play through.
+package com.bytedance.msdk.api.v2;
+
+public interface GMDislikeCallback {
+    void onSelected(int position, String value);
+
+    void onCancel();
+
+    void onRefuse();
+
+    void onShow();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the GroMore ad mediation SDK (com.bytedance.msdk): loads succeed, shows play through.
+package com.bytedance.msdk.api.v2;
+
+public interface GMSettingConfigCallback {
+    void configLoad();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the GroMore ad mediation SDK (com.bytedance.msdk): loads succeed, shows play through.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotGDTOption {
+    // the option is its own builder: its values are not needed
+    public GMAdSlotGDTOption build() {
+        return this;
+    }
+}
