@@ -34,7 +34,7 @@ final class UnityPlayerFClosure implements Handler.Callback {
 
             // frames are only rendered once the startup countdown has reached zero
             boolean flag = false;
-            if(loop.startupFrameCountdown == 0)
+            if(loop.startupFrameCountdown <= 0)
                 flag = ((UnityPlayer)loop.player).nativeRender();
 
             if(flag)
