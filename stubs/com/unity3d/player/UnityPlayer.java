@@ -207,7 +207,9 @@ public class UnityPlayer extends FrameLayout {
         return m_MainThread.handler.post(this::executeGLThreadJobs);
     }
 
-    void sendSurfaceChangedEvent() {
+    // After a surface change the engine shuts down what it drew on the old surface: the loop
+    // tells it of the change (UnityPlayerClosure32); the player itself goes on.
+    void shutdown() {
         queueGLThreadEvent(new UnityPlayerClosure32(this));
     }
 
