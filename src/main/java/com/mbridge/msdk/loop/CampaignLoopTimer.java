@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.mbridge.msdk.foundation.controller.SDKController;
 import com.mbridge.msdk.foundation.db.CampaignDao;
-import com.mbridge.msdk.foundation.db.DbHelper;
+import com.mbridge.msdk.foundation.db.DatabaseHelper;
 import com.mbridge.msdk.foundation.db.LoopUnitDao;
 import com.mbridge.msdk.foundation.entity.LoopUnit;
 import com.mbridge.msdk.foundation.tools.ExceptionLogger;
@@ -51,12 +51,16 @@ public final class CampaignLoopTimer {
     long intervalMillis;
     Handler handler;
     private CampaignDao campaignDao;
-    private DbHelper dbHelper;
+    private DatabaseHelper dbHelper;
     private LoopUnitDao unitDao;
     private RewardSetting resourceManager;
 
     private CampaignLoopTimer() {
         handler = new LoopTimerHandler(this);
+    }
+
+    public static CampaignLoopTimer getInstance() {
+        return InstanceHolder.instance;
     }
 
     /**
@@ -65,7 +69,7 @@ public final class CampaignLoopTimer {
     public final void startLoop(long delay) {
 
         if (dbHelper == null) {
-            dbHelper = DbHelper.getInstance(SDKController.getInstance().getContext());
+            dbHelper = DatabaseHelper.getInstance(SDKController.getInstance().getContext());
         }
 
         if (unitDao == null) {
@@ -138,11 +142,11 @@ public final class CampaignLoopTimer {
             switch (campaignDao.getCampaignState(unitId, timeout)) {
                 case -1:
                     if (!TextUtils.isEmpty(unitId)) {
-                        if (primaryQueue != null && primaryQueue.contains(unitId)) {
-                            primaryQueue.remove(unitId);
+                        if (primaryQueue != null && primaryQueue.contains(unit)) {
+                            primaryQueue.remove(unit);
                         } else {
-                            if (secondaryQueue != null && secondaryQueue.contains(unitId)) {
-                                secondaryQueue.remove(unitId);
+                            if (secondaryQueue != null && secondaryQueue.contains(unit)) {
+                                secondaryQueue.remove(unit);
                             }
                         }
                         if (unitDao != null) {
@@ -208,7 +212,7 @@ public final class CampaignLoopTimer {
     }
 
     public final void enqueuePrimary(String placementId, String unitId) {
-        if (!primaryQueue.contains(unitId)) {
+        if (!primaryQueue.contains(new LoopUnit(placementId, unitId, 94))) {
             primaryQueue.add(new LoopUnit(placementId, unitId, 94));
 
             if (unitDao != null) {
@@ -218,7 +222,7 @@ public final class CampaignLoopTimer {
     }
 
     public final void enqueueSecondary(String placementId, String unitId) {
-        if (!secondaryQueue.contains(unitId)) {
+        if (!secondaryQueue.contains(new LoopUnit(placementId, unitId, 287))) {
             secondaryQueue.add(new LoopUnit(placementId, unitId, 287));
             if (unitDao != null) {
                 unitDao.insertUnit(placementId, unitId, 287);

@@ -2,7 +2,7 @@ package com.mbridge.msdk.splash.cache;
 
 import android.content.Context;
 
-import com.mbridge.msdk.foundation.controller.SdkController;
+import com.mbridge.msdk.foundation.controller.SDKController;
 import com.mbridge.msdk.foundation.db.BaseDatabaseHelper;
 import com.mbridge.msdk.foundation.db.CacheDao;
 import com.mbridge.msdk.foundation.db.DatabaseHelper;
@@ -37,7 +37,7 @@ public class SplashCacheHelper  {
         String idsJson = "";
         try {
             JSONArray idsArray = new JSONArray();
-            List<Long> ids = SdkController.getInstance().getIds();
+            List<Long> ids = SDKController.getInstance().getIds();
             if (ids != null && ids.size() > 0) {
                 for (long id : ids) {
                     idsArray.put(id);

@@ -1,0 +1,72 @@
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk): the native ad's media view: its player view takes a
+// ShowUiClickListener, its install button an InstallClickListener, and in full screen the layer over the
+// window that holds them takes a FullScreenClickListener.
+package com.mbridge.msdk.nativex.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.mbridge.msdk.foundation.entity.CampaignEx;
+
+public class MBMediaView extends RelativeLayout {
+    boolean isFullScreen;
+    boolean allowFullScreen = true;
+    final MediaViewPlayerView mediaPlayerView;
+    final View installView;
+    View fullScreenView;
+    Context activityContext;
+    CampaignEx campaign;
+
+    public MBMediaView(Context context) {
+        super(context);
+        if (context instanceof Activity) {
+            activityContext = context;
+        }
+        mediaPlayerView = new MediaViewPlayerView(context);
+        mediaPlayerView.setOnClickListener(new ShowUiClickListener(this));
+        addView(mediaPlayerView);
+        installView = new View(context);
+        installView.setVisibility(GONE);
+        installView.setOnClickListener(new InstallClickListener(this));
+        addView(installView);
+    }
+
+    /** Opens the ad's link. */
+    static void access$8200(MBMediaView view, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(view.campaign.getClickUrl()));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Shows the half-screen UI: the install button. */
+    static void access$10800(MBMediaView view) {
+        view.installView.setVisibility(VISIBLE);
+    }
+
+    /** Enters full screen: the player and the (hidden) install button move to a layer over the window. */
+    static void access$10900(MBMediaView view) {
+        FrameLayout layer = new FrameLayout(view.getContext());
+        layer.setOnClickListener(new FullScreenClickListener(view));
+        view.removeView(view.mediaPlayerView);
+        view.removeView(view.installView);
+        layer.addView(view.mediaPlayerView);
+        layer.addView(view.installView);
+        view.installView.setVisibility(GONE);
+        ((ViewGroup) view.getRootView()).addView(layer);
+        view.fullScreenView = layer;
+        view.isFullScreen = true;
+    }
+
+    /** Shows the full-screen UI (the install button), or hides it when shown. */
+    static void access$11000(MBMediaView view) {
+        view.installView.setVisibility(view.installView.getVisibility() == VISIBLE ? GONE : VISIBLE);
+    }
+}

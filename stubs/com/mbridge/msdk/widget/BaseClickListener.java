@@ -1,0 +1,13 @@
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk): base of its views' click listeners.
+package com.mbridge.msdk.widget;
+
+import android.view.View;
+
+public abstract class BaseClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        onViewClick(v);
+    }
+
+    protected abstract void onViewClick(View v);
+}
