@@ -21,6 +21,9 @@ public class FeedAd implements Ad {
 
     private final AtomicBoolean isLoaded = new AtomicBoolean();
 
+    // 通过聚合原生（模板）广告加载与渲染
+    private NativeAd mAd;
+
     public FeedAd() {
     }
 
@@ -36,6 +39,30 @@ public class FeedAd implements Ad {
             }
             return;
         }
+        mAd = new NativeAd();
+        mAd.loadAd(activity, parent, adId, new AdLoadListener() {
+            @Override
+            public void onLoaded() {
+                isLoaded.set(true);
+                if (listener != null) {
+                    listener.onLoaded();
+                }
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                if (listener != null) {
+                    listener.onError(errorMsg);
+                }
+            }
+
+            @Override
+            public void onTimeout() {
+                if (listener != null) {
+                    listener.onTimeout();
+                }
+            }
+        });
     }
 
     @Override
@@ -48,6 +75,8 @@ public class FeedAd implements Ad {
             return;
         }
 
+        isLoaded.set(false);
+        mAd.showAd(activity, parent, listener);
     }
 
     @Override
@@ -93,5 +122,9 @@ public class FeedAd implements Ad {
 
     @Override
     public void destroy() {
+        if (mAd != null) {
+            mAd.destroy();
+            mAd = null;
+        }
     }
 }
