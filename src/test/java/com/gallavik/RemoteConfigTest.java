@@ -33,8 +33,6 @@ public class RemoteConfigTest {
                 "kaiping_key_1_bytedance_gromore", "true",
                 "AUTH_1_bytedance_gromore", "{\"AUTH_CITY\":[\"北京\"],\"SHOW_ANTI_ADDICTION_TIPS\":true,\"SHOW_SKIP_AUTH\":true}",
                 "shielded_area_1_bytedance_gromore", "[\"上海\"]");
-        Thread.sleep(2000);
-        App.idle();
         assertEquals(12, SPUtils.getInt("ITL_CD", 0));
         assertEquals(7, SPUtils.getInt("NTV_CD", 0));
         assertTrue(SPUtils.getBoolean("kaiping_key", false));
@@ -45,8 +43,6 @@ public class RemoteConfigTest {
 
         fetch("ITL_CD_1_bytedance_gromore", "3", "AUTH_1_bytedance_gromore", "not json",
                 "shielded_area_1_bytedance_gromore", "[\"广州\"]");
-        Thread.sleep(2000);
-        App.idle();
         assertEquals(3, SPUtils.getInt("ITL_CD", 0));
         assertEquals("[\"北京\"]", SPUtils.getString("AUTH_CITY", ""));
         assertEquals("[\"广州\"]", SPUtils.getString("shielded_area", ""));
