@@ -144,9 +144,11 @@ public final class CampaignLoopTimer {
                     if (!TextUtils.isEmpty(unitId)) {
                         if (primaryQueue != null && primaryQueue.contains(unit)) {
                             primaryQueue.remove(unit);
+                            primaryIndex--;
                         } else {
                             if (secondaryQueue != null && secondaryQueue.contains(unit)) {
                                 secondaryQueue.remove(unit);
+                                secondaryIndex--;
                             }
                         }
                         if (unitDao != null) {
@@ -239,7 +241,7 @@ public final class CampaignLoopTimer {
                 || timer.primaryQueue.size() <= timer.primaryIndex) {
             LinkedList<LoopUnit> secondaryQueue = timer.secondaryQueue;
             if (secondaryQueue == null || secondaryQueue.size() <= 0 || timer.secondaryIndex == 0
-                    || timer.secondaryQueue.size() == timer.secondaryIndex) {
+                    || timer.secondaryQueue.size() <= timer.secondaryIndex) {
                 timer.secondaryIndex = 0;
                 timer.primaryIndex = 0;
                 Handler handler = timer.handler;
@@ -270,6 +272,9 @@ public final class CampaignLoopTimer {
                     timer.showAd(unit.getPlacementId(), unit.getUnitId(),
                             true);
                 }
+            } else {
+                // the round has finished
+                timer.primaryIndex = timer.secondaryIndex = 0;
             }
         } catch (Throwable e) {
             ExceptionLogger.log("LoopTimer", e.getMessage(), e);

@@ -86,4 +86,31 @@ public class CampaignLoopTimerTest {
         assertEquals(List.of(new LoopUnit("p", "p1", 94)), timer.primaryQueue);
         assertEquals(List.of(new LoopUnit("p", "p1", 94)), units.getUnits(94));
     }
+
+    @Test
+    public void droppedUnitsNeitherHoldUpNorStopTheLoop() {
+        units.insertUnit("p", "p0", 94);
+        db.getWritableDatabase().execSQL("INSERT INTO campaign (unit_id, id, ts) VALUES ('p0', 1, 0)");
+        store("p1", 94);
+        store("p2", 94);
+        store("s1", 287);
+        units.insertUnit("p", "s2", 287);
+        timer.startLoop(1000);
+        runLoopCheck();
+        assertEquals(List.of("p1", "p2", "s1"), loaded);
+        runLoopCheck();
+        assertEquals(List.of("p1", "p2", "s1", "p1", "p2", "s1"), loaded);
+    }
+
+    @Test
+    public void unitEnqueuedAfterARoundLoadsAtTheNextCheck() {
+        store("p1", 94);
+        timer.startLoop(1000);
+        runLoopCheck();
+        CampaignDao.getInstance(db).insert("p2", 1);
+        timer.enqueuePrimary("p", "p2");
+        runLoopCheck();
+        runLoopCheck();
+        assertEquals(List.of("p1", "p1", "p2", "p1", "p2"), loaded);
+    }
 }
