@@ -207,9 +207,8 @@ public class UnityPlayer extends FrameLayout {
         return m_MainThread.handler.post(this::executeGLThreadJobs);
     }
 
-    // After a surface change the engine shuts down what it drew on the old surface: the loop
-    // tells it of the change (UnityPlayerClosure32); the player itself goes on.
-    void shutdown() {
+    // After a surface change the loop tells the engine of it (UnityPlayerClosure32).
+    void sendSurfaceChangedEvent() {
         queueGLThreadEvent(new UnityPlayerClosure32(this));
     }
 

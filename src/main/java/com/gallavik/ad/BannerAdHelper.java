@@ -87,6 +87,10 @@ public class BannerAdHelper {
         if (System.currentTimeMillis() - SPUtils.getLong("BANNER_SHOW_TIME", 0) < AdConstants.getBannerShowAfterCloseInterval() * 1000L) {
             return;
         }
+        // banner正在展示
+        if (mContainer.isShown() && mContainer.getChildCount() != 0) {
+            return;
+        }
 
         if (!isAdLoaded()) {
             loadAd();
@@ -104,9 +108,10 @@ public class BannerAdHelper {
                 && (gravity & Gravity.START) == Gravity.START) {
             lp.leftMargin = ScreenUtils.getAppScreenWidth(Xlab.getContext()) / 2 - SizeUtils.dp2px(320);
         }
-        if (mContainer.getParent() == null) {
-            activity.addContentView(mContainer, lp);
+        if (mContainer.getParent() != null) {
+            ((ViewGroup) mContainer.getParent()).removeView(mContainer);
         }
+        activity.addContentView(mContainer, lp);
 
         mAd.showAd(activity, mContainer, new AdShowListener() {
             @Override

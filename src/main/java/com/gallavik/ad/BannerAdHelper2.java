@@ -85,6 +85,9 @@ public class BannerAdHelper2 {
         if (System.currentTimeMillis() - SPUtils.getLong("BANNER2_SHOW_TIME", 0) < AdConstants.getBannerShowAfterCloseInterval() * 1000L) {
             return;
         }
+        if (mContainer.getParent() != null || mContainer.getChildCount() != 0) {
+            return;
+        }
 
         if (!isAdLoaded()) {
             loadAd();
@@ -99,9 +102,6 @@ public class BannerAdHelper2 {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(SizeUtils.dp2px(320), ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = gravity;
         lp.rightMargin = ScreenUtils.getAppScreenWidth(Xlab.getContext()) / 2 - SizeUtils.dp2px(320);
-        if (mContainer.getParent() != null || mContainer.getChildCount() != 0) {
-            return;
-        }
         if (mContainer.getParent() == null) {
             activity.addContentView(mContainer, lp);
         }
@@ -138,6 +138,9 @@ public class BannerAdHelper2 {
         if (mAd != null) {
             mAd.destroy();
             mAd = null;
+        }
+        if (mContainer.getParent() != null) {
+            ((ViewGroup) mContainer.getParent()).removeView(mContainer);
         }
         loadAd();
     }

@@ -73,6 +73,10 @@ public class FeedAdHelper {
      * 展示广告
      */
     public static void showAd(int gravity, int marginX, int marginY) {
+        // 信息流广告正在展示
+        if (mContainer.isShown() && mContainer.getChildCount() != 0) {
+            return;
+        }
         if (!isAdLoaded()) {
             loadAd();
             return;
@@ -102,6 +106,9 @@ public class FeedAdHelper {
         }
         lp.gravity = gravity;
 
+        if (mContainer.getParent() != null) {
+            ((ViewGroup) mContainer.getParent()).removeView(mContainer);
+        }
         activity.addContentView(mContainer, lp);
 
         mAd.showAd(activity, mContainer, new AdShowListener() {

@@ -63,6 +63,7 @@ public class NativeAdHelper {
                 SPUtils.getInt("NTV_CD", AdConstants.getLocalNtvInterval()) * 1000L) {
             return;
         }
+        if (mContainer.isShown() && mContainer.getChildCount() != 0) return;
 
         if (!isAdLoaded()) {
             loadAd();
@@ -85,9 +86,10 @@ public class NativeAdHelper {
             }
             layoutParams.gravity = gravity;
 
-            if (mContainer.getParent() == null) {
-                activity.addContentView(mContainer, layoutParams);
+            if (mContainer.getParent() != null) {
+                ((ViewGroup) mContainer.getParent()).removeView(mContainer);
             }
+            activity.addContentView(mContainer, layoutParams);
             mAd.showAd(activity, mContainer, new AdShowListener() {
                 @Override
                 public void onShown() {

@@ -193,6 +193,7 @@ public class RewardVideoAd implements Ad {
     @Override
     public void destroy() {
         if (mTTAd != null) {
+            mTTAd.destroy();
             mTTAd=null;
         }
 

@@ -172,6 +172,7 @@ public class SplashAd implements Ad {
             mParent.removeAllViews();
         }
         if (mTTAd != null) {
+            mTTAd.destroy();
             mTTAd = null;
         }
 

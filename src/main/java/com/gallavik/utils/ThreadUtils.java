@@ -4,9 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class ThreadUtils {
+
+    private static final ScheduledExecutorService SINGLE_POOL = Executors.newSingleThreadScheduledExecutor();
 
     public static void runOnUiThreadDelayed(Runnable runnable, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
@@ -17,7 +20,7 @@ public class ThreadUtils {
      */
     public static <T> void executeBySingleAtFixRate(Task<T> task, long initialDelay, long period, TimeUnit unit) {
         Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(() -> {
+        SINGLE_POOL.scheduleAtFixedRate(() -> {
             try {
                 T result = task.doInBackground();
                 handler.post(() -> task.onSuccess(result));

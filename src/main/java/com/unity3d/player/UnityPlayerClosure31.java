@@ -8,7 +8,7 @@ final class UnityPlayerClosure31 implements SurfaceHolder.Callback {
 
     public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
         UnityPlayer.access$1500(player, 0, surfaceholder.getSurface());
-        player.shutdown();
+        player.sendSurfaceChangedEvent();
     }
 
     public final void surfaceCreated(SurfaceHolder surfaceholder) {

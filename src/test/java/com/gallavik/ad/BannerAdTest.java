@@ -28,6 +28,8 @@ public class BannerAdTest {
         ViewGroup banner = App.overlay(main);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
         assertEquals(1, banner.getChildCount());
+        App.tap(main, R.id.btn_show_banner); // a second show keeps the banner up
+        assertEquals(1, banner.getChildCount());
 
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick(); // the banner's close control
         App.idle();

@@ -56,7 +56,14 @@ public class GameCallsTest {
         App.idle();
         BannerAdHelper2.showAd(Gravity.BOTTOM);
         App.idle();
-        assertEquals(1, App.overlay(main).getChildCount());
+        ViewGroup banner2 = App.overlay(main);
+        assertEquals(1, banner2.getChildCount());
+        ((ViewGroup) banner2.getChildAt(0)).getChildAt(0).performClick(); // closed, it shows again after 30 s
+        App.idle();
+        App.pass(30000);
+        BannerAdHelper2.showAd(Gravity.BOTTOM);
+        App.idle();
+        assertEquals(1, banner2.getChildCount());
 
         XlabHelper.showBannerAd(2);
         App.idle();
@@ -69,6 +76,10 @@ public class GameCallsTest {
         App.idle();
         FeedAdHelper.showAd(Gravity.TOP | Gravity.START, 8, 16);
         App.idle();
+        for (int i = 0; i < 2; i++) { // further shows keep the feed ad up
+            FeedAdHelper.showAd(Gravity.TOP | Gravity.START, 8, 16);
+            App.idle();
+        }
         lp = (FrameLayout.LayoutParams) App.overlay(main).getLayoutParams();
         assertEquals(SizeUtils.dp2px(16), lp.topMargin);
         assertEquals(1, natives(main));

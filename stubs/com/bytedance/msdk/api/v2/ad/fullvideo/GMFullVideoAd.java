@@ -42,4 +42,8 @@ public class GMFullVideoAd {
     public boolean isReady() {
         return ready;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

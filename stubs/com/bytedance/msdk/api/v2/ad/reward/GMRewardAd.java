@@ -45,4 +45,8 @@ public class GMRewardAd {
     public boolean isReady() {
         return ready;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -36,4 +36,8 @@ public class GMSplashAd {
     public void setAdSplashListener(GMSplashAdListener listener) {
         this.listener = listener;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
