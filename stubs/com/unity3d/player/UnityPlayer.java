@@ -1,5 +1,6 @@
-// Stand-in for Unity's player (com.unity3d.player.UnityPlayer): Unity's engine is not rebuilt. It builds
-// and runs the first commit's closures where the player uses them; its native calls do nothing or answer false.
+// Stand-in for Unity's player (com.unity3d.player.UnityPlayer): Unity's engine is not rebuilt. It builds and runs
+// the player's loop, surface, orientation, splash, ad dialog and soft input parts; its native calls do nothing
+// or answer false.
 package com.unity3d.player;
 
 import android.app.Activity;
@@ -34,7 +35,7 @@ public class UnityPlayer extends FrameLayout {
 
     enum FocusState { FOCUSED, UNFOCUSED, PENDING }
 
-    // The player loop: its own thread, whose Handler runs UnityPlayerFClosure on message 2269.
+    // The player loop: its own thread, whose Handler runs PlayerLoopCallback on message 2269.
     static final class PlayerLoop extends HandlerThread {
 
         final UnityPlayer player;
@@ -49,11 +50,11 @@ public class UnityPlayer extends FrameLayout {
         int requestArg;
         String requestValue;
 
-        PlayerLoop(UnityPlayer unityplayer) {
+        PlayerLoop(UnityPlayer player) {
             super("UnityMain");
-            player = unityplayer;
+            this.player = player;
             start();
-            handler = new Handler(getLooper(), new UnityPlayerFClosure(this));
+            handler = new Handler(getLooper(), new PlayerLoopCallback(this));
         }
 
         void send(LoopCommand command) {
@@ -100,7 +101,7 @@ public class UnityPlayer extends FrameLayout {
     final SurfaceView surfaceView;
     final SplashView splash;
     final InputSwitch input = new InputSwitch();
-    final Handler adHandler = new UnityPlayerClosure25(this);
+    final Handler adHandler = new AdDialogHandler(this);
     final Timer adTimer = new Timer(true);
     final OrientationEventListener orientationListener;
     final ConcurrentLinkedQueue<Runnable> glJobs = new ConcurrentLinkedQueue<>();
@@ -110,12 +111,12 @@ public class UnityPlayer extends FrameLayout {
         this.activity = activity;
         ad = new Dialog(activity);
         surfaceView = new SurfaceView(activity);
-        surfaceView.getHolder().addCallback(new UnityPlayerClosure31(this));
+        surfaceView.getHolder().addCallback(new SurfaceCallback(this));
         addView(surfaceView);
         splash = new SplashView(activity);
         addView(splash);
-        post(new UnityPlayerClosure28(this));
-        orientationListener = new UnityPlayerClosure27(this, activity, SensorManager.SENSOR_DELAY_UI);
+        post(new ShowSplashRunnable(this));
+        orientationListener = new PlayerOrientationListener(this, activity, SensorManager.SENSOR_DELAY_UI);
         m_MainThread = new PlayerLoop(this);
     }
 
@@ -147,12 +148,12 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public void showSoftInput(String text) {
-        runOnUiThread(new UnityPlayerClosure8(this, text));
+        runOnUiThread(new ShowSoftInputRunnable(this, text));
     }
 
     public void quit() {
         adTimer.cancel();
-        queueGLThreadEvent(new UnityPlayerClosure7(this));
+        queueGLThreadEvent(new QuitRunnable(this));
         m_MainThread.send(LoopCommand.QUIT);
     }
 
@@ -191,8 +192,8 @@ public class UnityPlayer extends FrameLayout {
     void DisableStaticSplashScreen() {
         Animation fade = new AlphaAnimation(1f, 0f);
         fade.setDuration(500);
-        fade.setAnimationListener(new UnityPlayerClosure29(this));
-        runOnUiThread(new UnityPlayerClosure30(this, fade));
+        fade.setAnimationListener(new SplashAnimationListener(this));
+        runOnUiThread(new StartSplashAnimationRunnable(this, fade));
     }
 
     // Jobs for the loop thread: run with the next frame, or at once while no frame is due.
@@ -207,14 +208,14 @@ public class UnityPlayer extends FrameLayout {
         return m_MainThread.handler.post(this::executeGLThreadJobs);
     }
 
-    // After a surface change the loop tells the engine of it (UnityPlayerClosure32).
+    // After a surface change the loop tells the engine of it (SurfaceChangedEventRunnable).
     void sendSurfaceChangedEvent() {
-        queueGLThreadEvent(new UnityPlayerClosure32(this));
+        queueGLThreadEvent(new SurfaceChangedEventRunnable(this));
     }
 
     void updateGLDisplay(int index, Surface surface) {
         Semaphore done = new Semaphore(0);
-        if (queueGLThreadEvent(new UnityPlayerClosure33(this, index, surface, done))) {
+        if (queueGLThreadEvent(new RecreateGfxStateRunnable(this, index, surface, done))) {
             try {
                 done.tryAcquire(4, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
@@ -257,61 +258,23 @@ public class UnityPlayer extends FrameLayout {
     void nativeSendSurfaceChangedEvent() {
     }
 
-    static void access$500(UnityPlayer player) {
+    // Once the frames have started, the ad dialog shows a second later.
+    void scheduleAdShow() {
         try {
-            player.adTimer.schedule(new UnityPlayerClosure26(player), 1000);
+            adTimer.schedule(new ShowAdTask(this), 1000);
         } catch (IllegalStateException quitting) {
         }
     }
 
-    static boolean access$600(UnityPlayer player) {
-        return player.m_MainThread.framesStarted;
+    // The view that takes the input while the player has no surface.
+    View getDecorView() {
+        return activity.getWindow().getDecorView();
     }
 
-    static void access$700(UnityPlayer player) {
-        player.m_MainThread.send(LoopCommand.FRAMES_STARTED);
-    }
-
-    static void access$800(UnityPlayer player, String url) {
-        player.nativeSetLaunchURL(url);
-    }
-
-    static void access$900(UnityPlayer player, int request, String value) {
-        player.nativeRequestResult(request, value);
-    }
-
-    static SplashView access$1400(UnityPlayer player) {
-        return player.splash;
-    }
-
-    static void access$1500(UnityPlayer player, int index, Surface surface) {
-        player.updateGLDisplay(index, surface);
-    }
-
-    static InputSwitch access$1600(UnityPlayer player) {
-        return player.input;
-    }
-
-    static View access$1800(UnityPlayer player) {
-        return player.activity.getWindow().getDecorView();
-    }
-
-    static void access$1900(UnityPlayer player) {
-        player.nativeSendSurfaceChangedEvent();
-    }
-
-    static void access$2000(UnityPlayer player, int index, Surface surface) {
-        player.nativeRecreateGfxState(index, surface);
-    }
-
-    static Handler access$4300(UnityPlayer player) {
-        return player.adHandler;
-    }
-
-    static int access$4400(UnityPlayer player) {
-        int rotation = player.activity.getWindowManager().getDefaultDisplay().getRotation();
+    int getNaturalOrientation() {
+        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         boolean turned = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
-        boolean landscape = player.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         return landscape != turned ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
     }
 }

@@ -165,7 +165,7 @@ public class UnityPlayerTest {
 
     @Test
     public void adDialogShowsOnMessage0AndHidesOn1() {
-        UnityPlayer.access$4300(player).sendEmptyMessage(0);
+        player.adHandler.sendEmptyMessage(0);
         idle();
         assertTrue(player.ad.isShowing());
         player.pause();

@@ -1,11 +1,11 @@
 // Stand-in for Unity's player (engine not rebuilt): shows the soft-input dialog, with
-// UnityPlayerClosure8x1 reporting its cancel to the game.
+// SoftInputCancelListener reporting its cancel to the game.
 package com.unity3d.player;
 
 import android.app.Dialog;
 import android.widget.EditText;
 
-final class UnityPlayerClosure8 implements Runnable {
+final class ShowSoftInputRunnable implements Runnable {
 
     final UnityPlayer player;
     final String text;
@@ -15,13 +15,13 @@ final class UnityPlayerClosure8 implements Runnable {
         edit.setText(text);
         Dialog dialog = new Dialog(player.getContext());
         dialog.setContentView(edit);
-        dialog.setOnCancelListener(new UnityPlayerClosure8x1(this));
+        dialog.setOnCancelListener(new SoftInputCancelListener(this));
         dialog.show();
     }
 
-    UnityPlayerClosure8(UnityPlayer unityplayer, String s) {
+    ShowSoftInputRunnable(UnityPlayer player, String text) {
         super();
-        player = unityplayer;
-        text = s;
+        this.player = player;
+        this.text = text;
     }
 }

@@ -3,7 +3,7 @@ package com.unity3d.player;
 import android.os.Handler;
 import android.os.Message;
 
-final class UnityPlayerClosure25 extends Handler {
+final class AdDialogHandler extends Handler {
 
     final UnityPlayer player;
 
@@ -21,8 +21,8 @@ final class UnityPlayerClosure25 extends Handler {
         super.handleMessage(message);
     }
 
-    UnityPlayerClosure25(UnityPlayer unityplayer) {
+    AdDialogHandler(UnityPlayer player) {
         super();
-        player = unityplayer;
+        this.player = player;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class UnityPlayerFClosure implements Handler.Callback {
+final class PlayerLoopCallback implements Handler.Callback {
 
     final UnityPlayer.PlayerLoop loop;
 
@@ -26,28 +26,28 @@ final class UnityPlayerFClosure implements Handler.Callback {
                 return true;
 
             if(loop.startupFrameCountdown >= 0) {
-                if(loop.startupFrameCountdown == 0 && ((UnityPlayer)loop.player).getSplashEnabled()) {
-                    ((UnityPlayer)loop.player).DisableStaticSplashScreen();
+                if(loop.startupFrameCountdown == 0 && loop.player.getSplashEnabled()) {
+                    loop.player.DisableStaticSplashScreen();
                 }
                 loop.startupFrameCountdown--;
             }
 
             // frames are only rendered once the startup countdown has reached zero
-            boolean flag = false;
+            boolean quitRequested = false;
             if(loop.startupFrameCountdown <= 0)
-                flag = ((UnityPlayer)loop.player).nativeRender();
+                quitRequested = loop.player.nativeRender();
 
-            if(flag)
-                ((UnityPlayer)loop.player).finish();
+            if(quitRequested)
+                loop.player.finish();
 
             if(loop.framesStarted && loop.postStartFrameCountdown >= 0) {
                 if(loop.postStartFrameCountdown == 0)
-                    UnityPlayer.access$500(loop.player);
+                    loop.player.scheduleAdShow();
                 loop.postStartFrameCountdown--;
             }
 
-            if(!loop.player.isFinishing() && !UnityPlayer.access$600(loop.player)) {
-                UnityPlayer.access$700(loop.player);
+            if(!loop.player.isFinishing() && !loop.framesStarted) {
+                loop.send(UnityPlayer.LoopCommand.FRAMES_STARTED);
             }
 
         }
@@ -69,7 +69,7 @@ final class UnityPlayerFClosure implements Handler.Callback {
         }
 		else if (loopcommand == UnityPlayer.LoopCommand.FOCUS_LOST) {
             if(loop.focusState == UnityPlayer.FocusState.FOCUSED)
-            	((UnityPlayer)loop.player).nativeFocusChanged(false);
+            	loop.player.nativeFocusChanged(false);
             loop.focusState = UnityPlayer.FocusState.UNFOCUSED;
         }
 		else if (loopcommand == UnityPlayer.LoopCommand.FOCUS_GAINED) {
@@ -77,10 +77,10 @@ final class UnityPlayerFClosure implements Handler.Callback {
             resumeFocusIfPending();
         }
 		else if (loopcommand == UnityPlayer.LoopCommand.URL_ACTIVATED) {
-            UnityPlayer.access$800(loop.player, loop.player.getLaunchURL());
+            loop.player.nativeSetLaunchURL(loop.player.getLaunchURL());
         }
 		else if (loopcommand == UnityPlayer.LoopCommand.PENDING_REQUEST) {
-            UnityPlayer.access$900(loop.player, loop.requestArg, loop.requestValue);
+            loop.player.nativeRequestResult(loop.requestArg, loop.requestValue);
         }
 		else if (loopcommand == UnityPlayer.LoopCommand.FRAMES_STARTED) {
             loop.framesStarted = true;
@@ -98,12 +98,12 @@ final class UnityPlayerFClosure implements Handler.Callback {
 	private void resumeFocusIfPending()
     {
     	if (loop.focusState == UnityPlayer.FocusState.PENDING && loop.resumed) {
-            ((UnityPlayer)loop.player).nativeFocusChanged(true);
+            loop.player.nativeFocusChanged(true);
             loop.focusState = UnityPlayer.FocusState.FOCUSED;
         }
     }
 
-    UnityPlayerFClosure(UnityPlayer.PlayerLoop playerloop) {
+    PlayerLoopCallback(UnityPlayer.PlayerLoop playerloop) {
         super();
         loop = playerloop;
     }

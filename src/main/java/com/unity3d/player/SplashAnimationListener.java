@@ -2,7 +2,7 @@ package com.unity3d.player;
 
 import android.view.animation.Animation;
 
-final class UnityPlayerClosure29 implements Animation.AnimationListener {
+final class SplashAnimationListener implements Animation.AnimationListener {
 
     final UnityPlayer player;
 
@@ -10,7 +10,7 @@ final class UnityPlayerClosure29 implements Animation.AnimationListener {
         player.runOnUiThread(new Runnable() {
 
             public final void run() {
-                player.removeView(UnityPlayer.access$1400(player));
+                player.removeView(player.splash);
             }
 
         });
@@ -22,8 +22,8 @@ final class UnityPlayerClosure29 implements Animation.AnimationListener {
     public final void onAnimationStart(Animation animation) {
     }
 
-    UnityPlayerClosure29(UnityPlayer unityplayer) {
+    SplashAnimationListener(UnityPlayer player) {
         super();
-        player = unityplayer;
+        this.player = player;
     }
 }
