@@ -1,5 +1,5 @@
 // Stand-in for the Mintegral ad SDK (com.mbridge.msdk): sends the init check's campaign request through the
-// network stand-in; a LoopTimerListener takes the answer to the callback.
+// network stand-in; a LoopCampaignRequest takes the answer to the callback.
 package com.mbridge.msdk.loop;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ final class LoopCampaignLoadTask implements Runnable {
 
     @Override
     public void run() {
-        NetClient.get("/openapi/ad/v3?app_id=" + SDKController.current().getAppId() + "&ad_type=" + type,
-                new LoopTimerListener(this));
+        NetClient.get("/openapi/ad/v3?app_id=" + SDKController.getInstance().getAppId() + "&ad_type=" + type,
+                new LoopCampaignRequest(this));
     }
 }

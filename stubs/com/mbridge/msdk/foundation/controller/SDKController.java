@@ -20,10 +20,6 @@ public final class SDKController {
         return INSTANCE;
     }
 
-    public static SDKController current() {
-        return INSTANCE;
-    }
-
     public void setup(Context context, String appId) {
         this.context = context;
         this.appId = appId;

@@ -38,8 +38,8 @@ public class MBMediaView extends RelativeLayout {
     }
 
     /** Opens the ad's link. */
-    static void access$8200(MBMediaView view, Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(view.campaign.getClickUrl()));
+    void openClickUrl(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(campaign.getClickUrl()));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -47,26 +47,26 @@ public class MBMediaView extends RelativeLayout {
     }
 
     /** Shows the half-screen UI: the install button. */
-    static void access$10800(MBMediaView view) {
-        view.installView.setVisibility(VISIBLE);
+    void showHalfScreenUI() {
+        installView.setVisibility(VISIBLE);
     }
 
     /** Enters full screen: the player and the (hidden) install button move to a layer over the window. */
-    static void access$10900(MBMediaView view) {
-        FrameLayout layer = new FrameLayout(view.getContext());
-        layer.setOnClickListener(new FullScreenClickListener(view));
-        view.removeView(view.mediaPlayerView);
-        view.removeView(view.installView);
-        layer.addView(view.mediaPlayerView);
-        layer.addView(view.installView);
-        view.installView.setVisibility(GONE);
-        ((ViewGroup) view.getRootView()).addView(layer);
-        view.fullScreenView = layer;
-        view.isFullScreen = true;
+    void enterFullScreen() {
+        FrameLayout layer = new FrameLayout(getContext());
+        layer.setOnClickListener(new FullScreenClickListener(this));
+        removeView(mediaPlayerView);
+        removeView(installView);
+        layer.addView(mediaPlayerView);
+        layer.addView(installView);
+        installView.setVisibility(GONE);
+        ((ViewGroup) getRootView()).addView(layer);
+        fullScreenView = layer;
+        isFullScreen = true;
     }
 
     /** Shows the full-screen UI (the install button), or hides it when shown. */
-    static void access$11000(MBMediaView view) {
-        view.installView.setVisibility(view.installView.getVisibility() == VISIBLE ? GONE : VISIBLE);
+    void toggleFullScreenUI() {
+        installView.setVisibility(installView.getVisibility() == VISIBLE ? GONE : VISIBLE);
     }
 }

@@ -53,7 +53,7 @@ public final class CampaignLoopTimer {
     private CampaignDao campaignDao;
     private DatabaseHelper dbHelper;
     private LoopUnitDao unitDao;
-    private RewardSetting resourceManager;
+    private RewardSetting rewardSetting;
 
     private CampaignLoopTimer() {
         handler = new LoopTimerHandler(this);
@@ -81,16 +81,16 @@ public final class CampaignLoopTimer {
 
         if (secondaryList != null) {
             secondaryQueue.addAll(secondaryList);
-            for (LoopUnit campaignUnit : secondaryList) {
-                enqueueSecondary(campaignUnit.getPlacementId(), campaignUnit.getUnitId());
+            for (LoopUnit unit : secondaryList) {
+                enqueueSecondary(unit.getPlacementId(), unit.getUnitId());
             }
         }
 
         List<LoopUnit> primaryList = unitDao.getUnits(94);
         if (primaryList != null) {
             primaryQueue.addAll(primaryList);
-            for (LoopUnit campaignUnit : primaryList) {
-                enqueuePrimary(campaignUnit.getPlacementId(), campaignUnit.getUnitId());
+            for (LoopUnit unit : primaryList) {
+                enqueuePrimary(unit.getPlacementId(), unit.getUnitId());
             }
         }
 
@@ -98,8 +98,8 @@ public final class CampaignLoopTimer {
             campaignDao = CampaignDao.getInstance(dbHelper);
         }
 
-        if (resourceManager == null) {
-            resourceManager = RewardSettingManager.getInstance().getRewardSetting();
+        if (rewardSetting == null) {
+            rewardSetting = RewardSettingManager.getInstance().getRewardSetting();
         }
 
         this.intervalMillis = delay;
@@ -114,29 +114,29 @@ public final class CampaignLoopTimer {
      *
      * @return whether the unit should be loaded.
      */
-    private boolean tryShowUnit(LoopUnit unit) {
+    private boolean shouldLoadUnit(LoopUnit unit) {
 
         String unitId;
-        boolean invokePlay = false;
+        boolean shouldLoad = false;
 
         if (unit == null || TextUtils.isEmpty(unit.getUnitId())) {
-            return invokePlay;
+            return shouldLoad;
         }
 
         unitId = unit.getUnitId();
 
         try {
 
-            invokePlay = true;
+            shouldLoad = true;
 
             long timeout = 0;
 
             if (campaignDao == null) {
-                return invokePlay;
+                return shouldLoad;
             }
 
-            if (resourceManager != null) {
-                timeout = resourceManager.getCacheTimeout();
+            if (rewardSetting != null) {
+                timeout = rewardSetting.getCacheTimeout();
             }
 
             switch (campaignDao.getCampaignState(unitId, timeout)) {
@@ -155,41 +155,41 @@ public final class CampaignLoopTimer {
                             unitDao.deleteUnit(unitId);
                         }
                     }
-                    invokePlay = false;
+                    shouldLoad = false;
                     break;
                 case 1:
-                    invokePlay = true;
+                    shouldLoad = true;
                     break;
                 default:
-                    invokePlay = false;
+                    shouldLoad = false;
                     break;
             }
 
-            if (!invokePlay) {
+            if (!shouldLoad) {
                 handler.sendMessage(handler.obtainMessage(2));
             }
         } catch (Throwable e) {
             ExceptionLogger.log("LoopTimer", e.getMessage(), e);
         }
 
-        return invokePlay;
+        return shouldLoad;
     }
 
     /**
      * Loads the unit and queues the next unit once the load has finished.
      */
-    final void showAd(String placementId, String unitId, final boolean isBackup) {
+    final void loadUnit(String placementId, String unitId, final boolean isBackup) {
         try {
             Context context = SDKController.getInstance().getContext();
             if (context == null) {
                 return;
             }
 
-            final RewardVideoLoader campaign = new RewardVideoLoader(context, placementId, unitId);
+            final RewardVideoLoader loader = new RewardVideoLoader(context, placementId, unitId);
 
-            campaign.setBackup(isBackup);
+            loader.setBackup(isBackup);
 
-            campaign.setListener(new RewardLoadListener() {
+            loader.setListener(new RewardLoadListener() {
                 @Override
                 public final void onLoadStart() {
                 }
@@ -197,17 +197,17 @@ public final class CampaignLoopTimer {
                 @Override
                 public final void onLoadSuccess(final String unitId) {
                     handler.sendMessage(handler.obtainMessage(2));
-                    campaign.setListener(null);
+                    loader.setListener(null);
                 }
 
                 @Override
                 public final void onLoadFailed(final String unitId) {
                     handler.sendMessage(handler.obtainMessage(2));
-                    campaign.setListener(null);
+                    loader.setListener(null);
                 }
 
             });
-            campaign.load(1, 8000, false);
+            loader.load(1, 8000, false);
         } catch (Exception e) {
             ExceptionLogger.log("LoopTimer", e.getMessage(), e);
         }
@@ -235,22 +235,19 @@ public final class CampaignLoopTimer {
     /**
      * Restarts both queues when neither of them is in the middle of a loop.
      */
-    static void access$7100(CampaignLoopTimer timer, long interval) {
-        LinkedList<LoopUnit> primaryQueue = timer.primaryQueue;
-        if (primaryQueue == null || primaryQueue.size() <= 0 || timer.primaryIndex == 0
+    static void restartLoop(CampaignLoopTimer timer, long interval) {
+        if (timer.primaryQueue == null || timer.primaryQueue.size() <= 0 || timer.primaryIndex == 0
                 || timer.primaryQueue.size() <= timer.primaryIndex) {
-            LinkedList<LoopUnit> secondaryQueue = timer.secondaryQueue;
-            if (secondaryQueue == null || secondaryQueue.size() <= 0 || timer.secondaryIndex == 0
+            if (timer.secondaryQueue == null || timer.secondaryQueue.size() <= 0 || timer.secondaryIndex == 0
                     || timer.secondaryQueue.size() <= timer.secondaryIndex) {
                 timer.secondaryIndex = 0;
                 timer.primaryIndex = 0;
-                Handler handler = timer.handler;
-                handler.sendMessage(handler.obtainMessage(2));
+                timer.handler.sendMessage(timer.handler.obtainMessage(2));
             }
         }
     }
 
-    static void access$7200(CampaignLoopTimer timer) {
+    static void loadNextUnit(CampaignLoopTimer timer) {
         try {
             if (timer.primaryQueue != null && timer.primaryQueue.size() > 0
                     && timer.primaryIndex < timer.primaryQueue.size()) {
@@ -258,8 +255,8 @@ public final class CampaignLoopTimer {
                 final LoopUnit unit = timer.primaryQueue.get(timer.primaryIndex);
                 ++timer.primaryIndex;
 
-                if (timer.tryShowUnit(unit)) {
-                    timer.showAd(unit.getPlacementId(), unit.getUnitId(),
+                if (timer.shouldLoadUnit(unit)) {
+                    timer.loadUnit(unit.getPlacementId(), unit.getUnitId(),
                             false);
                 }
             } else if (timer.secondaryQueue != null && timer.secondaryQueue.size() > 0
@@ -268,8 +265,8 @@ public final class CampaignLoopTimer {
                 final LoopUnit unit = timer.secondaryQueue.get(timer.secondaryIndex);
                 ++timer.secondaryIndex;
 
-                if (timer.tryShowUnit(unit)) {
-                    timer.showAd(unit.getPlacementId(), unit.getUnitId(),
+                if (timer.shouldLoadUnit(unit)) {
+                    timer.loadUnit(unit.getPlacementId(), unit.getUnitId(),
                             true);
                 }
             } else {

@@ -24,7 +24,7 @@ final class InitCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        String appId = SDKController.current().getAppId();
+        String appId = SDKController.getInstance().getAppId();
         Setting setting = SettingManager.getInstance().getSetting(appId);
 
         if (setting == null) {

@@ -17,7 +17,7 @@ final class LoopTimerHandler extends Handler {
             switch (msg.what) {
                 // load the next unit
                 case 2:
-                    CampaignLoopTimer.access$7200(timer);
+                    CampaignLoopTimer.loadNextUnit(timer);
                     break;
 
                 // periodic loop check
@@ -27,7 +27,7 @@ final class LoopTimerHandler extends Handler {
                         break;
                     }
 
-                    CampaignLoopTimer.access$7100(timer, timer.intervalMillis);
+                    CampaignLoopTimer.restartLoop(timer, timer.intervalMillis);
 
                     sendMessageDelayed(obtainMessage(1), timer.intervalMillis);
 

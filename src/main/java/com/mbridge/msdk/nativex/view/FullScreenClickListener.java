@@ -12,6 +12,6 @@ final class FullScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MBMediaView.access$11000(this.mediaView);
+        this.mediaView.toggleFullScreenUI();
     }
 }

@@ -14,11 +14,11 @@ final class InstallClickListener extends BaseClickListener {
         this.mediaView = view;
     }
 
-    @Override  // com.mbridge.msdk.widget.BaseClickListener
+    @Override
     protected final void onViewClick(View v) {
         try {
             LogUtil.debug("MBMediaView", "点击安装 click");
-            MBMediaView.access$8200(this.mediaView, v.getContext());
+            this.mediaView.openClickUrl(v.getContext());
         }
         catch(Exception e) {
             LogUtil.error("MBMediaView", e.getMessage());

@@ -14,11 +14,11 @@ final class ShowUiClickListener extends BaseClickListener {
         this.mediaView = view;
     }
 
-    @Override  // com.mbridge.msdk.widget.BaseClickListener
+    @Override
     protected final void onViewClick(View view) {
         try {
             if(!this.mediaView.isFullScreen) {
-                MBMediaView.access$10800(this.mediaView);
+                this.mediaView.showHalfScreenUI();
             }
 
             this.mediaView.mediaPlayerView.showSoundIndicator(true);
@@ -27,15 +27,15 @@ final class ShowUiClickListener extends BaseClickListener {
             if(!this.mediaView.allowFullScreen || this.mediaView.isFullScreen || this.mediaView.fullScreenView != null && this.mediaView.fullScreenView.getParent() != null) {
                 if(this.mediaView.isFullScreen) {
                     LogUtil.debug("MBMediaView", "fullScreenShowUI");
-                    MBMediaView.access$11000(this.mediaView);
+                    this.mediaView.toggleFullScreenUI();
                     return;
                 }
 
                 if(this.mediaView.activityContext != null) {
-                    MBMediaView.access$8200(this.mediaView, this.mediaView.activityContext);
+                    this.mediaView.openClickUrl(this.mediaView.activityContext);
                 }
                 else {
-                    MBMediaView.access$8200(this.mediaView, view.getContext());
+                    this.mediaView.openClickUrl(view.getContext());
                 }
 
                 LogUtil.error("MBMediaView", "不允许全屏 跳gp");
@@ -47,7 +47,7 @@ final class ShowUiClickListener extends BaseClickListener {
                 return;
             }
 
-            MBMediaView.access$10900(this.mediaView);
+            this.mediaView.enterFullScreen();
         }
         catch(Throwable e) {
             LogUtil.debug("MBMediaView", e.getMessage(), e);

@@ -3,7 +3,6 @@ package com.mbridge.msdk.splash.cache;
 import android.content.Context;
 
 import com.mbridge.msdk.foundation.controller.SDKController;
-import com.mbridge.msdk.foundation.db.BaseDatabaseHelper;
 import com.mbridge.msdk.foundation.db.CacheDao;
 import com.mbridge.msdk.foundation.db.DatabaseHelper;
 import com.mbridge.msdk.foundation.tools.JsonUtils;
@@ -22,9 +21,9 @@ public class SplashCacheHelper  {
                 DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
                 if (dbHelper != null) {
 
-                    CacheDao operator = CacheDao.getInstance((BaseDatabaseHelper) dbHelper);
-                    operator.prepare();
-                    result = operator.query(unitId);
+                    CacheDao cacheDao = CacheDao.getInstance(dbHelper);
+                    cacheDao.prepare();
+                    result = cacheDao.query(unitId);
                 }
             }
         } catch (Exception e) {

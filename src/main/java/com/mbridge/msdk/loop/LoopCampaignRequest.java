@@ -6,11 +6,11 @@ import com.mbridge.msdk.loop.request.CampaignRequest;
 
 import java.util.List;
 
-final class LoopTimerListener extends CampaignRequest {
+final class LoopCampaignRequest extends CampaignRequest {
 
     final LoopCampaignLoadTask owner;
 
-    LoopTimerListener(LoopCampaignLoadTask owner) {
+    LoopCampaignRequest(LoopCampaignLoadTask owner) {
         this.owner = owner;
     }
 
