@@ -34,7 +34,7 @@ public class FeedInterstitialAdHelper {
         }
 
         mAd = new FeedAd();
-        mAd.setType(1);
+        mAd.setType(FeedAd.TYPE_FEED_INTERSTITIAL_AD);
         mAd.loadAd(activity, mContainer, "1", new AdLoadListener() {
             @Override
             public void onLoaded() {

@@ -33,7 +33,7 @@ public class FullscreenVideoAd implements Ad {
         mTTAd = new GMFullVideoAd(activity, adUnitId);
         // 1 = vertical, 2 = horizontal
         int orientation = (AppUtils.getUnityActivityScreenOrientation() ==
-                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || AppUtils.getUnityActivityScreenOrientation() == -1) ?
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || AppUtils.getUnityActivityScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) ?
                 1 :
                 2;
         GMAdSlotFullVideo adSlot = new GMAdSlotFullVideo.Builder()

@@ -125,22 +125,22 @@ public class NativeAd implements Ad {
     public void bindShowListener(Activity activity, AdShowListener adShowListener) {
         mTTAd.setNativeAdListener(new GMNativeExpressAdListener() {
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                LogUtils.e("NativeAd onRenderFail msg: " + s + ", code: " + i);
+            public void onRenderFail(View view, String msg, int code) {
+                LogUtils.e("NativeAd onRenderFail msg: " + msg + ", code: " + code);
                 if (adShowListener != null) {
-                    adShowListener.onError(s);
+                    adShowListener.onError(msg);
                 }
             }
 
             @Override
-            public void onRenderSuccess(final float v, final float v1) {
+            public void onRenderSuccess(final float width, final float height) {
                 LogUtils.d("NativeAd onRenderSuccess");
                 if (activity.isFinishing() || activity.isDestroyed()) return;
                 if (mParent == null) return;
                 if (mTTAd.getExpressView() == null) return;
 
                 View contentView = LayoutInflater.from(activity).inflate(R.layout.layout_native_ad, mParent, false);
-                contentView.findViewById(R.id.iv_close).setOnClickListener(v2 -> {
+                contentView.findViewById(R.id.iv_close).setOnClickListener(v -> {
                     destroy();
 
                     if (adShowListener != null) {
@@ -180,7 +180,7 @@ public class NativeAd implements Ad {
     public void bindDislikeListener(Activity activity, AdShowListener adShowListener) {
         mTTAd.setDislikeCallback(activity, new GMDislikeCallback() {
             @Override
-            public void onSelected(int position, String s) {
+            public void onSelected(int position, String value) {
                 LogUtils.d("NativeAd onSelected");
                 destroy();
 
