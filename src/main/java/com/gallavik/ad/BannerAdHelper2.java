@@ -102,9 +102,7 @@ public class BannerAdHelper2 {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(SizeUtils.dp2px(320), ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = gravity;
         lp.rightMargin = ScreenUtils.getAppScreenWidth(Xlab.getContext()) / 2 - SizeUtils.dp2px(320);
-        if (mContainer.getParent() == null) {
-            activity.addContentView(mContainer, lp);
-        }
+        activity.addContentView(mContainer, lp);
 
         mAd.showAd(activity, mContainer, new AdShowListener() {
             @Override
