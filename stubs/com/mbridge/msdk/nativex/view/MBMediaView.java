@@ -6,11 +6,15 @@ package com.mbridge.msdk.nativex.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 
@@ -30,8 +34,16 @@ public class MBMediaView extends RelativeLayout {
         }
         mediaPlayerView = new MediaViewPlayerView(context);
         mediaPlayerView.setOnClickListener(new ShowUiClickListener(this));
-        addView(mediaPlayerView);
-        installView = new View(context);
+        addView(mediaPlayerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        TextView install = new TextView(context);
+        install.setText("install");
+        install.setTextColor(Color.WHITE);
+        install.setPadding(12, 4, 12, 4);
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(0xFF004D40));
+        states.addState(new int[0], new ColorDrawable(0xFF00897B));
+        install.setBackground(states);
+        installView = install;
         installView.setVisibility(GONE);
         installView.setOnClickListener(new InstallClickListener(this));
         addView(installView);

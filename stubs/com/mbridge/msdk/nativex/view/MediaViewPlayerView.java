@@ -3,6 +3,7 @@
 package com.mbridge.msdk.nativex.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,13 +14,15 @@ public class MediaViewPlayerView extends FrameLayout {
 
     public MediaViewPlayerView(Context context) {
         super(context);
-        soundIndicator = addHidden(new View(context));
-        progressView = addHidden(new View(context));
+        setBackgroundColor(0xFF263238); // the video's area: dark slate
+        soundIndicator = addHidden(new View(context), 0xFFFDD835, new LayoutParams(24, 24, Gravity.TOP | Gravity.END));
+        progressView = addHidden(new View(context), 0xFFE53935, new LayoutParams(LayoutParams.MATCH_PARENT, 6, Gravity.BOTTOM));
     }
 
-    private View addHidden(View view) {
+    private View addHidden(View view, int color, LayoutParams params) {
+        view.setBackgroundColor(color);
         view.setVisibility(GONE);
-        addView(view);
+        addView(view, params);
         return view;
     }
 

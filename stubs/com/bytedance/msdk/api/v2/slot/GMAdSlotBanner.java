@@ -3,12 +3,21 @@ package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdSlotBanner {
 
+    private int imageAdHeight;
+
+    public int getImageAdHeight() {
+        return imageAdHeight;
+    }
+
     public static class Builder {
+        private final GMAdSlotBanner slot = new GMAdSlotBanner();
+
         public Builder setBannerSize(int bannerSize) {
             return this;
         }
 
         public Builder setImageAdSize(int width, int height) {
+            slot.imageAdHeight = height;
             return this;
         }
 
@@ -21,7 +30,7 @@ public class GMAdSlotBanner {
         }
 
         public GMAdSlotBanner build() {
-            return new GMAdSlotBanner();
+            return slot;
         }
     }
 }

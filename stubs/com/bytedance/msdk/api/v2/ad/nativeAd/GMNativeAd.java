@@ -2,6 +2,8 @@
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,8 @@ public class GMNativeAd {
 
     GMNativeAd(Activity activity) {
         expressView = new View(activity);
+        // the ad's image: a plain orange panel, drawn over whatever background the app gives the view
+        expressView.setForeground(new InsetDrawable(new ColorDrawable(0xFFFB8C00), 16));
     }
 
     public void render() {

@@ -16,6 +16,7 @@ public class GMSplashAd {
 
     public GMSplashAd(Activity activity, String adUnitId) {
         splashView = new View(activity);
+        splashView.setBackgroundColor(0xFF43A047); // the ad's image: a plain green screen
     }
 
     public void loadAd(GMAdSlotSplash adSlot, GMSplashAdLoadCallback callback) {
